@@ -1,0 +1,5 @@
+package com.britero.water.manager;
+
+public interface MapManager {
+    void initialize();
+}

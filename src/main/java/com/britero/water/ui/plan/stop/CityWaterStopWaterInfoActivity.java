@@ -1,0 +1,24 @@
+package com.britero.water.ui.plan.stop;
+
+import android.os.Bundle;
+
+import com.britero.water.ui.R;
+import com.britero.water.ui.plan.BaseCityWaterPlanActivity;
+
+public class CityWaterStopWaterInfoActivity extends BaseCityWaterPlanActivity {
+
+	protected void doOnCreate() {
+		super.doOnCreate();
+		setContentView(R.layout.city_water_stop_info_activity);
+		Bundle bundle = getIntent().getExtras();
+		if(bundle!=null) {
+			// A missing extra gives 0. The screen then finishes, but the request below is still
+			// sent.
+			index = bundle.getInt("city_water_extra_index",0);
+		}
+		if(index==0) finish();
+		setupHeardView();
+		setupDataAsyTask(this,"http://demo.watersite.example/alazls/index.php?s=/xml/planrequest.html&code="+index+"&type=1");
+	}
+
+}
