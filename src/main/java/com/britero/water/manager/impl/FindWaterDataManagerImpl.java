@@ -34,8 +34,15 @@ public class FindWaterDataManagerImpl implements FindWaterDataManager {
     }
 
     private List<WaterInfoTableItem> transformInfoXML(String result) {
-
-        return null;
+        List<WaterInfoTableItem> list = new ArrayList<WaterInfoTableItem>();
+        List<String> xmls = subStringList(result, "<item", "</item>");
+        for (int i = 0; i < xmls.size(); i++) {
+            list.add(new WaterInfoTableItem(getSubString(xmls.get(i), "<name>", "</name>"),
+                    getSubString(xmls.get(i), "<xianzhi>", "</xianzhi>"),
+                    getSubString(xmls.get(i), "<tel>", "</tel>"),
+                    getSubString(xmls.get(i), "<time>", "</time>")));
+        }
+        return xmls.size() == 0 ? null : list;
     }
 
     @Override

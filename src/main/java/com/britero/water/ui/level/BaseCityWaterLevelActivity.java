@@ -226,6 +226,7 @@ public class BaseCityWaterLevelActivity extends BaseActivity {
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                setupDropView(textArrow);
             }
         });
     }
@@ -273,7 +274,8 @@ public class BaseCityWaterLevelActivity extends BaseActivity {
      */
     private void updateTextValue(int index) {
         // Needs both the item list and textViewList, so it can only run after setupTableViewByList
-        // has built the rows.
+        // has built the rows. textViewList holds only the value rows, so row counts those.
+        int row = 0;
         for (int i = 0; i < waterQualityTableItemList.size(); i ++) {
              WaterQualityTableItem item = waterQualityTableItemList.get(i);
              // Only items with no shuiliang, startTime or endTime count as value rows. Header
@@ -283,15 +285,16 @@ public class BaseCityWaterLevelActivity extends BaseActivity {
                      case 0 :
                          // An empty value is set as plain text. A non-empty one goes through
                          // Html.fromHtml so that markup in the value is rendered.
-                         textViewList.get(i).setText(StringUtils.isEmpty(item.getAve()) ? item.getAve() : Html.fromHtml(item.getAve()));
+                         textViewList.get(row).setText(StringUtils.isEmpty(item.getAve()) ? item.getAve() : Html.fromHtml(item.getAve()));
                          break;
                      case 1 :
-                         textViewList.get(i).setText(StringUtils.isEmpty(item.getMin()) ? item.getMin() : Html.fromHtml(item.getMin()));
+                         textViewList.get(row).setText(StringUtils.isEmpty(item.getMin()) ? item.getMin() : Html.fromHtml(item.getMin()));
                          break;
                      case 2 :
-                         textViewList.get(i).setText(StringUtils.isEmpty(item.getMax()) ? item.getMax() : Html.fromHtml(item.getMax()));
+                         textViewList.get(row).setText(StringUtils.isEmpty(item.getMax()) ? item.getMax() : Html.fromHtml(item.getMax()));
                          break;
                  }
+                 row++;
              }
          }
     }

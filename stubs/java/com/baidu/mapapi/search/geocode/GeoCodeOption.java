@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Baidu map SDK, which no registry here serves: only the members that the app calls.
+ */
+package com.baidu.mapapi.search.geocode;
+
+public class GeoCodeOption {
+
+    String city;
+    String address;
+
+    public GeoCodeOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public GeoCodeOption address(String address) {
+        this.address = address;
+        return this;
+    }
+}
