@@ -9,6 +9,7 @@ package waterserver;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +43,10 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(screen, next).setup().get();
+        // the update check answers from the background, then its dialog shows on the main thread
+        FutureTask<Object> check = new FutureTask<Object>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(check);
+        check.get(15, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + home.getClass().getSimpleName());
         print(home.getWindow().getDecorView());

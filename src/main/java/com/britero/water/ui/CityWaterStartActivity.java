@@ -44,8 +44,8 @@ public class CityWaterStartActivity extends BaseActivity {
 		
 		setupSDKReceiver();
 
-		// Posted rather than called directly, so the upgrade check runs on the main thread only
-		// after doOnCreate has returned.
+		// Posted rather than called directly, so the upgrade check starts only after doOnCreate
+		// has returned.
 		handler.post(new Runnable() {
             public void run() {
             	upgradeManager.upgradeVersion(context);

@@ -30,7 +30,8 @@ public class LaunchActivity extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if (hasFocus) {// 当屏幕转换时，它会被重新调用，并在显示时调用里面的代码
 			// The first frame appears 800 ms after focus is gained. Later frames follow every
-			// ANIM_TIME ms.
+			// ANIM_TIME ms. Focus gained again restarts the wait, so only one chain runs.
+			handler.removeCallbacks(task);
 			handler.postDelayed(task, 800);
 		}
 		super.onWindowFocusChanged(hasFocus);

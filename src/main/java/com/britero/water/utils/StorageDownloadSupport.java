@@ -45,6 +45,7 @@ public class StorageDownloadSupport extends StorageWriteSupport {
                 ExecutorService executor;
                 executor = Executors.newSingleThreadExecutor();
                 future = executor.submit(this);
+                executor.shutdown();
             }
             return future;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +110,30 @@ public abstract class AppTestCase {
             }
         }
         fail("condition not reached");
+    }
+
+    /** Runs the call while the AsyncTasks wait, so that their background work starts after it. */
+    protected static <T> T holdingTasks(Callable<T> call) throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        try {
+            return call.call();
+        } finally {
+            hold.countDown();
+        }
+    }
+
+    /** Waits until the AsyncTasks started so far have done their background work. */
+    protected static void awaitBackground() throws Exception {
+        FutureTask<Object> mark = new FutureTask<Object>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(mark);
+        mark.get(15, TimeUnit.SECONDS);
     }
 
     protected static void awaitToast(final String text) throws Exception {

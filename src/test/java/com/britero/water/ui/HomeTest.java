@@ -1,7 +1,6 @@
 package com.britero.water.ui;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -74,7 +73,7 @@ public class HomeTest extends AppTestCase {
     public void newerVersionDownloadsIntoTheSdcardAndOpensTheInstaller() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CityWaterStartActivity home = start(CityWaterStartActivity.class);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = updateDialog();
         assertEquals("检查更新", shadowOf(dialog).getTitle().toString());
         assertEquals("发现新版本", shadowOf(dialog).getMessage().toString());
         assertEquals("稍后更新", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
@@ -92,18 +91,25 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void laterDismissesTheUpdateDialog() {
+    public void homeOpensBeforeTheUpdateCheckAnswers() throws Exception {
+        holdingTasks(() -> start(CityWaterStartActivity.class));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(updateDialog().isShowing());
+    }
+
+    @Test
+    public void laterDismissesTheUpdateDialog() throws Exception {
         start(CityWaterStartActivity.class);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = updateDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(dialog.isShowing());
     }
 
     @Test
-    public void withoutSdcardTheUpdateAsksForOne() {
+    public void withoutSdcardTheUpdateAsksForOne() throws Exception {
         start(CityWaterStartActivity.class);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请插入sdcard以便保存下载的软件包", shadowOf(ask).getMessage().toString());
@@ -111,12 +117,22 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void sameVersionShowsNoDialog() {
+    public void versionsCompareByTheirParts() throws Exception {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        // the server offers 1.0.4
         info.versionName = "1.0.4";
         start(CityWaterStartActivity.class);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNull(dialog);
+        awaitBackground();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        info.versionName = "0.9.12";
+        start(CityWaterStartActivity.class);
+        assertTrue(updateDialog().isShowing());
+    }
+
+    private static AlertDialog updateDialog() throws Exception {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }

@@ -3,6 +3,7 @@ package com.britero.water.manager.impl;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 
 import com.britero.water.IConstant;
 import com.britero.water.manager.UpgradeManager;
@@ -22,21 +23,34 @@ import org.apache.http.util.EntityUtils;
 
 public class UpgradeManagerImpl implements UpgradeManager {
     public void upgradeVersion(final Context context) {
-        try {
-            UpgradeItem checkVersion = getUpgradeItem();
-            if (checkVersion != null) {
-                boolean isCheck = contrastVersion(context, checkVersion);
-                if (isCheck) {
-                    createCheckVersionNew(context, checkVersion);
+        // The version file is fetched in the background; the dialog is shown on the main thread.
+        new AsyncTask<Void, Void, UpgradeItem>() {
+            @Override
+            protected UpgradeItem doInBackground(Void... params) {
+                try {
+                    return getUpgradeItem();
+                } catch (UpgradeException up) {
+                    up.getMessage();
+                    return null;
                 }
             }
-        } catch (UpgradeException up) {
-            up.getMessage();
-        } catch (Exception ex) {
-            if (ex instanceof UpgradeException) {
-                ex.getMessage();
+
+            @Override
+            protected void onPostExecute(UpgradeItem checkVersion) {
+                try {
+                    if (checkVersion != null) {
+                        boolean isCheck = contrastVersion(context, checkVersion);
+                        if (isCheck) {
+                            createCheckVersionNew(context, checkVersion);
+                        }
+                    }
+                } catch (Exception ex) {
+                    if (ex instanceof UpgradeException) {
+                        ex.getMessage();
+                    }
+                }
             }
-        }
+        }.execute();
     }
 
     private UpgradeItem getUpgradeItem() {
@@ -88,11 +102,19 @@ public class UpgradeManagerImpl implements UpgradeManager {
 
 
     private boolean contrastVersion(Context c, UpgradeItem checkVersion) {
-        String version = DeviceUtils.getVersionName(c);
-        version = version.replace(".", "");
+        // Compared part by part, so 1.0.10 is newer than 1.0.9.
+        String[] version = DeviceUtils.getVersionName(c).split("\\.");
         String nversion = checkVersion.getNversion();
         if (nversion.length() > 0 && !nversion.equals("")) {
-            return Integer.parseInt(version) < Integer.parseInt(nversion) ? true : false;
+            String[] parts = nversion.split("\\.");
+            for (int i = 0; i < Math.max(version.length, parts.length); i++) {
+                int installed = i < version.length ? Integer.parseInt(version[i]) : 0;
+                int offered = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+                if (installed != offered) {
+                    return installed < offered;
+                }
+            }
+            return false;
         } else {
             return false;
         }
@@ -102,7 +124,6 @@ public class UpgradeManagerImpl implements UpgradeManager {
         UpgradeItem item = new UpgradeItem();
         String checkVersionXmlInfo = getSubString(result, "<update>", "</update>");
         String nversion = getSubString(checkVersionXmlInfo, "<version>", "</version>");
-        nversion = nversion.replace(".", "");
         item.setNversion(nversion);
         String name = getSubString(checkVersionXmlInfo, "<name>", "</name>");
         item.setName(name);

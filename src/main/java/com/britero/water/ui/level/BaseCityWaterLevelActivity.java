@@ -278,9 +278,9 @@ public class BaseCityWaterLevelActivity extends BaseActivity {
         int row = 0;
         for (int i = 0; i < waterQualityTableItemList.size(); i ++) {
              WaterQualityTableItem item = waterQualityTableItemList.get(i);
-             // Only items with no shuiliang, startTime or endTime count as value rows. Header
-             // items are skipped.
-             if (StringUtils.isEmpty(item.getShuiliang()) && StringUtils.isEmpty(item.getStartTime()) && StringUtils.isEmpty(item.getEndTime())) {
+             // The same items as in setupTableViewByList count as value rows. Header items are
+             // skipped.
+             if (StringUtils.isEmpty(getWaterType() == 0 ? item.getDateTime() : item.getStartTime())) {
                  switch (index) {
                      case 0 :
                          // An empty value is set as plain text. A non-empty one goes through

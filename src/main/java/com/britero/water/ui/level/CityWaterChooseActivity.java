@@ -189,31 +189,30 @@ public class CityWaterChooseActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Views are filled only when first inflated. A recycled convertView is returned as it
-            // is, keeping the item it was built for.
+            // A recycled convertView is filled again for this position.
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.gridview_item, null);
-                convertView.setBackgroundResource(cityNameList.get(position).getResourceId());
-                GridItemView gridItemView = new GridItemView();
-                gridItemView.text = (TextView) convertView.findViewById(R.id.item_text);
-                gridItemView.pinyin = (TextView) convertView.findViewById(R.id.item_pinyin);
-                // Same sizing rule as the fixed tiles, so both kinds of tile line up.
-                int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-                int width = screenWidth/4;
-
-                if (screenWidth <= 320) {
-                    width = (int) (screenWidth/5.6);
-                }
-                // 名称较长时缩小字号
-                if (cityNameList.get(position).getName().length() > 3) {
-                    gridItemView.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                }
-            	AbsListView.LayoutParams param = new AbsListView.LayoutParams(width,width);
-                convertView.setLayoutParams(param);
-                gridItemView.text.setText(splitStr(cityNameList.get(position).getName()));
-                gridItemView.pinyin.setText(cityNameList.get(position).getPinyin());
-                convertView.setTag(cityNameList.get(position));
             }
+            convertView.setBackgroundResource(cityNameList.get(position).getResourceId());
+            GridItemView gridItemView = new GridItemView();
+            gridItemView.text = (TextView) convertView.findViewById(R.id.item_text);
+            gridItemView.pinyin = (TextView) convertView.findViewById(R.id.item_pinyin);
+            // Same sizing rule as the fixed tiles, so both kinds of tile line up.
+            int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+            int width = screenWidth/4;
+
+            if (screenWidth <= 320) {
+                width = (int) (screenWidth/5.6);
+            }
+            // 名称较长时缩小字号
+            if (cityNameList.get(position).getName().length() > 3) {
+                gridItemView.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            }
+            	AbsListView.LayoutParams param = new AbsListView.LayoutParams(width,width);
+            convertView.setLayoutParams(param);
+            gridItemView.text.setText(splitStr(cityNameList.get(position).getName()));
+            gridItemView.pinyin.setText(cityNameList.get(position).getPinyin());
+            convertView.setTag(cityNameList.get(position));
             return convertView;
         }
 

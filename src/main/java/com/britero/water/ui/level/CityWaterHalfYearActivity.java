@@ -16,10 +16,10 @@ public class CityWaterHalfYearActivity extends BaseCityWaterLevelActivity {
             cityIndex = tabActivity.getCityIndex();
             cityName = tabActivity.getCityName();
         }
-        // Index 0 means the tab host gave no city. finish() only schedules closing, and the setup
-        // below still runs.
+        // Index 0 means the tab host gave no city: the screen closes without its setup.
         if (cityIndex == 0) {
             finish();
+            return;
         }
         context = this;
         setupHeardView();

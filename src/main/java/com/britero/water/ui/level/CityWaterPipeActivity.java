@@ -14,9 +14,11 @@ public class CityWaterPipeActivity extends BaseCityWaterLevelActivity {
 			cityIndex = tabActivity.getCityIndex();
 			cityName = tabActivity.getCityName();
 		}
-		// finish() does not return, so the setup below still runs when no city index was passed
-		// (index 0).
-		if(cityIndex==0) finish();
+		// Index 0 means no city was passed: the screen closes without its setup.
+		if(cityIndex==0) {
+			finish();
+			return;
+		}
 		setupHeardView();
 		setupChooseView();
 		setupNoteView();

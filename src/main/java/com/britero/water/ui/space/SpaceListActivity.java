@@ -19,6 +19,7 @@ import com.britero.water.ui.R;
 
 import java.io.InterruptedIOException;
 import java.util.ArrayList;
+import java.util.List;
 
 public class SpaceListActivity extends BaseActivity {
 
@@ -65,13 +66,14 @@ public class SpaceListActivity extends BaseActivity {
     private void setupAsyTaskView() {
         AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
             int exception = 0;
+            // The adapter keeps reading the shared list until onPostExecute hands this one over;
+            // on an exception the assignment never happens and the empty list stays.
+            List<WaterSpaceItem> items = waterSpaceItems;
 
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    // Replaces the shared list reference; on an exception the assignment never
-                    // happens and the empty list stays.
-                    waterSpaceItems = findManager.findWaterSpaceListData("http://demo.waterapp.example/alazls/index.php?s=/xml/hynewsrequest.html");
+                    items = findManager.findWaterSpaceListData("http://demo.waterapp.example/alazls/index.php?s=/xml/hynewsrequest.html");
                 } catch (InterruptedIOException e) {
                     exception = 1;
                     e.printStackTrace();
@@ -85,6 +87,7 @@ public class SpaceListActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                waterSpaceItems = items;
                 // Same codes as the detail screen: 1 for interrupted I/O, 2 for any other error.
                 if (exception == 1) {
                     Toast.makeText(SpaceListActivity.this, "查询失败!", Toast.LENGTH_LONG).show();

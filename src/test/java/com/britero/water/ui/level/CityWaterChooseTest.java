@@ -1,12 +1,15 @@
 package com.britero.water.ui.level;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.britero.water.ui.AppTestCase;
 import com.britero.water.ui.R;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +31,10 @@ public class CityWaterChooseTest extends AppTestCase {
         }
         GridView grid = (GridView) view(choose, R.id.grid_suburbs_content);
         assertEquals(6, grid.getAdapter().getCount());
+        // a recycled tile is filled again for its new position
+        View tile = grid.getAdapter().getView(2, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals(Arrays.asList("南 汇", "NANHUI"), texts(tile));
+        assertEquals(R.drawable.bg_gird_item6, shadowOf(tile.getBackground()).getCreatedFromResId());
         grid.performItemClick(null, 2, 2);
         assertTabIntent(shadowOf(choose).getNextStartedActivity(), "南汇", 6);
         grid.performItemClick(null, 5, 5);

@@ -168,6 +168,15 @@ public class WaterTablesTest extends AppTestCase {
     }
 
     @Test
+    public void withoutCityEachTableCloses() {
+        TabActivity tabs = start(TabActivity.class);
+        for (int tab = 0; tab < 4; tab++) {
+            tabs.getTabHost().setCurrentTab(tab);
+            assertTrue(current(tabs).isFinishing());
+        }
+    }
+
+    @Test
     public void noRecordsToastsAndCloses() throws Exception {
         Activity table = current(tabs("浦东新区", 10));
         awaitToast(NO_DATA);

@@ -53,6 +53,16 @@ public class NewsTest extends AppTestCase {
     }
 
     @Test
+    public void listCountChangesOnlyWithTheNotification() throws Exception {
+        list = holdingTasks(() -> start(SpaceListActivity.class));
+        ListView items = (ListView) view(list, R.id.list_view);
+        awaitBackground();
+        assertEquals(0, items.getAdapter().getCount());
+        idle();
+        assertEquals(3, items.getAdapter().getCount());
+    }
+
+    @Test
     public void firstAndLastItemsToastAtTheirEnds() throws Exception {
         Activity first = detail(0);
         awaitTitle(first, "中心城区完成年度管网改造");
