@@ -89,8 +89,8 @@ public class CityWaterStartActivity extends BaseActivity {
 		});
 
 		
-		RelativeLayout planeLayout = (RelativeLayout)findViewById(R.id.layout_water_table);
-		planeLayout.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout planLayout = (RelativeLayout)findViewById(R.id.layout_water_table);
+		planLayout.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				CityWaterStartActivity.this.startActivity(new Intent(context, CityWaterPlanTableListActivity.class));
@@ -126,15 +126,15 @@ public class CityWaterStartActivity extends BaseActivity {
                 CityWaterStartActivity.this.startActivity(new Intent(context, SpaceListActivity.class));
             }
         });
-        LinearLayout priceLayout = (LinearLayout)findViewById(R.id.layout_water_bill);
-        priceLayout.setOnClickListener(new View.OnClickListener() {
+        LinearLayout billLayout = (LinearLayout)findViewById(R.id.layout_water_bill);
+        billLayout.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 CityWaterStartActivity.this.startActivity(new Intent(context, CityWaterBillInquiryActivity.class));
             }
         });
-        LinearLayout commLayout = (LinearLayout)findViewById(R.id.layout_water_send);
-        commLayout.setOnClickListener(new View.OnClickListener() {
+        LinearLayout sendLayout = (LinearLayout)findViewById(R.id.layout_water_send);
+        sendLayout.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 CityWaterStartActivity.this.startActivity(new Intent(context, CityWaterSendBillActivity.class));
@@ -147,14 +147,14 @@ public class CityWaterStartActivity extends BaseActivity {
      */
     public class SDKReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
-            String s = intent.getAction();
+            String action = intent.getAction();
             // Any other action falls through both branches and shows nothing.
-            if (StringUtils.equals(s, "permission check error")) {
+            if (StringUtils.equals(action, "permission check error")) {
                 Toast.makeText(
                 		context, 
                         "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置!",
                         Toast.LENGTH_SHORT).show();
-            } else if (StringUtils.equals(s, "network error")) {
+            } else if (StringUtils.equals(action, "network error")) {
             	Toast.makeText(
             			context, "网络出错!", 
             			Toast.LENGTH_SHORT).show();

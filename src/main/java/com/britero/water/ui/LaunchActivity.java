@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 public class LaunchActivity extends Activity {
 	protected Handler handler = new Handler();
-	private RelativeLayout imageView;
+	private RelativeLayout imageLayout;
 	private TextView version;
 	/**
 	 * Delay in milliseconds between frames.
 	 */
 	private final int ANIM_TIME = 20;
-	private int i = 0;
+	private int frame = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		imageView = (RelativeLayout) findViewById(R.id.image);
+		imageLayout = (RelativeLayout) findViewById(R.id.image);
 		version = (TextView) findViewById(R.id.text_version);
 	}
 
@@ -60,10 +60,10 @@ public class LaunchActivity extends Activity {
 	 */
 	private Runnable task = new Runnable() {
 		public void run() {
-			if (i < resources.length) {
+			if (frame < resources.length) {
 				handler.postDelayed(this, ANIM_TIME);
-				imageView.setBackgroundResource(resources[i]);
-				i++;
+				imageLayout.setBackgroundResource(resources[frame]);
+				frame++;
 			} else {
 				startActivity(new Intent(LaunchActivity.this,
 						CityWaterStartActivity.class));

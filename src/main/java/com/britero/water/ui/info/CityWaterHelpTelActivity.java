@@ -20,23 +20,19 @@ public class CityWaterHelpTelActivity extends BaseActivity {
 		setupTableView();
 	}
 
-	/**
-	 * The variable names do not follow the layout ids: cwht_layout_two is layout_content1. Go by
-	 * the id when matching the layout.
-	 */
 	private void setupTableView() {
 
-		LinearLayout cwht_layout_two = (LinearLayout) findViewById(R.id.layout_content1);
+		LinearLayout cwht_layout_one = (LinearLayout) findViewById(R.id.layout_content1);
 		LinearLayout cwht_layout_three = (LinearLayout) findViewById(R.id.layout_content3);
 		LinearLayout cwht_layout_four = (LinearLayout) findViewById(R.id.layout_content4);
 
 		TableTwoRowView cwht_TableView_1 = new TableTwoRowView(
 				CityWaterHelpTelActivity.this, "给水热线", "65090015", true);
-		cwht_layout_two.addView(cwht_TableView_1.getViewGroup());
+		cwht_layout_one.addView(cwht_TableView_1.getViewGroup());
 
 		TableTwoRowView cwht_TableView_2 = new TableTwoRowView(
 				CityWaterHelpTelActivity.this, "供水热线", "962740", true);
-		cwht_layout_two.addView(cwht_TableView_2.getViewGroup());
+		cwht_layout_one.addView(cwht_TableView_2.getViewGroup());
 
 		// false is passed only for the "单位"/"电话" heading rows that open layout_content3 and
 		// layout_content4. Every data row passes true.

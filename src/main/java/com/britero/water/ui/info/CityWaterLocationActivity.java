@@ -116,12 +116,12 @@ public class CityWaterLocationActivity extends  BaseActivity{
 	private void makerMapByLatLng(LatLng latLng) {
 		// Earlier overlays are cleared before the marker is added, so only one marker shows at a
 		// time. The map then centres on the geocoded point.
-		double longitude = latLng.latitude;
-		double latitude = latLng.longitude;
+		double latitude = latLng.latitude;
+		double longitude = latLng.longitude;
 		
 		// 设置一个Marker 和 Option
 		// 纬度，经度定义
-		LatLng ll = new LatLng(longitude, latitude);
+		LatLng ll = new LatLng(latitude, longitude);
 		// 图标
 		BitmapDescriptor bitmap = BitmapDescriptorFactory
 				.fromResource(R.drawable.icon_gcoding);

@@ -221,9 +221,9 @@ public class BaseCityWaterLevelActivity extends BaseActivity {
      * 设置公式选择框
      */
     protected void setupChooseView() {
-        LinearLayout viewById = (LinearLayout) findViewById(R.id.layout_check_value);
+        LinearLayout checkLayout = (LinearLayout) findViewById(R.id.layout_check_value);
         final TextView textArrow = (TextView) findViewById(R.id.text_arrow);
-        viewById.setOnClickListener(new View.OnClickListener() {
+        checkLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setupDropView(textArrow);

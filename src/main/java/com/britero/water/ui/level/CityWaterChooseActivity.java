@@ -48,7 +48,7 @@ public class CityWaterChooseActivity extends BaseActivity {
      */
     private void setupLayoutTwoView() {
         LinearLayout PUDONG = (LinearLayout) findViewById(R.id.layout_PUDONG);
-        LinearLayout CON = (LinearLayout) findViewById(R.id.layout_CHON);
+        LinearLayout CHON = (LinearLayout) findViewById(R.id.layout_CHON);
         LinearLayout CHENGTOU = (LinearLayout) findViewById(R.id.layout_CHENGTOU);
         LinearLayout VEOLIA = (LinearLayout) findViewById(R.id.layout_VEOLIA);
         // Tiles are a quarter of the screen width, or width/5.6 at 320 px and below, and the
@@ -61,13 +61,13 @@ public class CityWaterChooseActivity extends BaseActivity {
         }
         int margin = width/4;
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width,width);
-        // PUDONG and CHENGTOU get a right margin, CON and VEOLIA a left one, which spaces the two
+        // PUDONG and CHENGTOU get a right margin, CHON and VEOLIA a left one, which spaces the two
         // tiles of each pair apart.
         param.setMargins(0,0,margin,0);
         PUDONG.setLayoutParams(param);
         LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(width,width);
         param2.setMargins(margin,0,0,0);
-        CON.setLayoutParams(param2);
+        CHON.setLayoutParams(param2);
         LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(width,width);
         param3.setMargins(0,0,margin,0);
         CHENGTOU.setLayoutParams(param3);
@@ -78,7 +78,7 @@ public class CityWaterChooseActivity extends BaseActivity {
         CHENGTOU.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With isBl false the index is position + 1. That gives 城投 2, 威立雅 1, 浦东 10 and 崇明
+                // With isSuburb false the index is position + 1. That gives 城投 2, 威立雅 1, 浦东 10 and 崇明
                 // 11.
                 startActivityWithExtra("城投水务(集团)",1,false);
             }
@@ -95,7 +95,7 @@ public class CityWaterChooseActivity extends BaseActivity {
                 startActivityWithExtra("浦东新区",9,false);
             }
         });
-        CON.setOnClickListener(new View.OnClickListener() {
+        CHON.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivityWithExtra("崇明",10,false);
@@ -140,7 +140,7 @@ public class CityWaterChooseActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 GridItem gridItem = (GridItem) adapterSuburbs.getItem(position);
-                // Grid positions 0 to 5 with isBl true give indexes 4 to 9, after the fixed
+                // Grid positions 0 to 5 with isSuburb true give indexes 4 to 9, after the fixed
                 // entries' 1 and 2.
                 startActivityWithExtra(gridItem.getName(),position,true);
             }
@@ -150,12 +150,12 @@ public class CityWaterChooseActivity extends BaseActivity {
     /**
      * 设置Intent额外参数
      */
-    private void startActivityWithExtra(String content, int position,boolean isBl) {
+    private void startActivityWithExtra(String content, int position,boolean isSuburb) {
             Intent intent = new Intent(context, TabActivity.class);
             // Index is position + 1, plus 3 more for grid items. For example, grid position 2
             // gives 6.
             int index = position + 1;
-            if (isBl) {
+            if (isSuburb) {
                 index+=3;
             }
             // These extra keys have to match the ones TabActivity reads.

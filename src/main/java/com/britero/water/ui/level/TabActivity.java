@@ -114,15 +114,15 @@ public class TabActivity extends ActivityGroup {
 	/**
 	 * An unknown tag returns 0, and setBackgroundResource(0) removes the icon.
 	 */
-	private int getSelectTabBackground(boolean on,String s) {
+	private int getSelectTabBackground(boolean on,String tag) {
 		int id = 0;
-		if(StringUtils.equals(TAB_FAC, s)) {
+		if(StringUtils.equals(TAB_FAC, tag)) {
 			id = on?R.drawable.ic_fac_on:R.drawable.ic_fac;
-		} else if(StringUtils.equals(TAB_PIPE, s)) {
+		} else if(StringUtils.equals(TAB_PIPE, tag)) {
 			id = on?R.drawable.ic_pipe_on:R.drawable.ic_pipe;
-		} else if(StringUtils.equals(TAB_MOUTH, s)) {
+		} else if(StringUtils.equals(TAB_MOUTH, tag)) {
 			id = on?R.drawable.ic_mouth_on:R.drawable.ic_mouth;
-		} else if(StringUtils.equals(TAB_HALF_YEAR, s)) {
+		} else if(StringUtils.equals(TAB_HALF_YEAR, tag)) {
 			id = on?R.drawable.ic_half_year_on:R.drawable.ic_half_year;
 		}
 		return id;

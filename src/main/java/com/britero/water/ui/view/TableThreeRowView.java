@@ -32,12 +32,12 @@ public class TableThreeRowView {
         this.context = context;
     }
 
-    public TableThreeRowView(Context context, String pro, String limit, String value, String num, boolean isTitle) {
+    public TableThreeRowView(Context context, String pro, String limit, String value, String num, boolean showDivider) {
         this.context = context;
-        this.setupView(pro, limit, value, num, isTitle);
+        this.setupView(pro, limit, value, num, showDivider);
     }
 
-    private void setupView(String pro, String limit, String value, String num, boolean isTitle) {
+    private void setupView(String pro, String limit, String value, String num, boolean showDivider) {
 
         viewGroup = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.table_three_row_view, null);
         proView = (TextView) viewGroup.findViewById(R.id.text_pro);
@@ -53,18 +53,18 @@ public class TableThreeRowView {
         valueView.setText(value);
         numView.setText(num);
 
-        // Only data rows are recolored. Title rows keep the color set in the layout.
-        if(!isTitle){
+        // Rows without dividers (the callers' header rows) are recolored. The others keep the
+        // color set in the layout.
+        if(!showDivider){
             proView.setTextColor(context.getResources().getColor(R.color.special_blue));
             limitView.setTextColor(context.getResources().getColor(R.color.special_blue));
             valueView.setTextColor(context.getResources().getColor(R.color.special_blue));
             numView.setTextColor(context.getResources().getColor(R.color.special_blue));
         }
-        // Dividers show only on title rows. INVISIBLE keeps their space, so cells line up in both
-        // kinds of row.
-        diver1.setVisibility(isTitle ? View.VISIBLE : View.INVISIBLE);
-        diver2.setVisibility(isTitle ? View.VISIBLE : View.INVISIBLE);
-        diver3.setVisibility(isTitle ? View.VISIBLE : View.INVISIBLE);
+        // INVISIBLE keeps the dividers' space, so cells line up in both kinds of row.
+        diver1.setVisibility(showDivider ? View.VISIBLE : View.INVISIBLE);
+        diver2.setVisibility(showDivider ? View.VISIBLE : View.INVISIBLE);
+        diver3.setVisibility(showDivider ? View.VISIBLE : View.INVISIBLE);
     }
 
     public TextView getProView() {

@@ -34,9 +34,9 @@ public class CityWaterStopWaterListActivity extends BaseActivity {
 		};
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_content);
 		for(int i=0;i<strings.length;i++) {
-			TextListItemView textView = new TextListItemView(this,0,strings[i],R.drawable.ic_left_arrow);
+			TextListItemView itemView = new TextListItemView(this,0,strings[i],R.drawable.ic_left_arrow);
 			final int finalI = i+1;
-			textView.setOnButtonClickListener(new View.OnClickListener() {
+			itemView.setOnButtonClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// map the list position to the request code
@@ -54,7 +54,7 @@ public class CityWaterStopWaterListActivity extends BaseActivity {
 					startActivity(intent);
 				}
 			});
-			linearLayout.addView(textView.getViewGroup());
+			linearLayout.addView(itemView.getViewGroup());
 		}
 	}
 	protected void setupHeardView() {
