@@ -128,9 +128,8 @@ public class StorageDownloadSupport extends StorageWriteSupport {
                     Log.i(LOG_TAG, "download total:" + total + ",numread:" + numread);
                     fos.write(buf, 0, numread);
                     hasLoadNum += numread;
-                    double precent = (hasLoadNum / total) * 100.0;
-                    int tmp = (int) precent;
-                    publishProgress(tmp);
+                    double percent = (hasLoadNum / total) * 100.0;
+                    publishProgress((int) percent);
                 }
                 return file;
             } catch (IOException e) {

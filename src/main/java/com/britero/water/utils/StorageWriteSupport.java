@@ -21,8 +21,8 @@ public abstract class StorageWriteSupport {
     protected StorageWriteSupport() {
     }
 
-    protected StorageWriteSupport(String dirname, boolean needPerformAHandlerOne) {
-        if (isCardMounted() && needPerformAHandlerOne) {
+    protected StorageWriteSupport(String dirname, boolean createDir) {
+        if (isCardMounted() && createDir) {
             try {
                 // sdcard/water/dirname
                 parent = new File(sdcard.getAbsolutePath() + ROOT + dirname);

@@ -226,17 +226,17 @@ public class FindWaterDataManagerImpl implements FindWaterDataManager {
         }
     }
 
-    private String getSubString(String Xml, String pre, String backstep) {
+    private String getSubString(String xml, String pre, String post) {
         String str;
-        if (Xml.indexOf(pre) == -1) {
+        if (xml.indexOf(pre) == -1) {
             str = null;
         } else {
-            int start = Xml.indexOf(pre) + pre.length();
-            int end = Xml.indexOf(backstep, start);
+            int start = xml.indexOf(pre) + pre.length();
+            int end = xml.indexOf(post, start);
             if (start < 0 || end < 0 || start > end) {
                 str = "";
             } else {
-                str = Xml.substring(start, end);
+                str = xml.substring(start, end);
             }
         }
         return str;

@@ -132,9 +132,9 @@ public class UpgradeManagerImpl implements UpgradeManager {
         return item;
     }
 
-    private String getSubString(String result, String pre, String backstep) {
+    private String getSubString(String result, String pre, String post) {
         int start = result.indexOf(pre) + pre.length();
-        int end = result.indexOf(backstep, start);
+        int end = result.indexOf(post, start);
         return result.substring(start, end);
     }
 

@@ -149,8 +149,8 @@ public class DropDownView {
     /**
      * Converts dp to px and truncates toward zero. For example, 135 at density 1.5 gives 202.
      */
-    public int getPx(int q) {
-        return (int) (q * density);
+    public int getPx(int dp) {
+        return (int) (dp * density);
     }
 
     /**

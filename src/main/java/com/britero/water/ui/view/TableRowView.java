@@ -57,9 +57,9 @@ public class TableRowView {
     }
 
 
-    public void setImageVisibility(boolean f){
+    public void setImageVisibility(boolean visible){
 
-        locationImage.setVisibility(f?View.VISIBLE:View.GONE);
+        locationImage.setVisibility(visible?View.VISIBLE:View.GONE);
 
     }
 
