@@ -10,8 +10,7 @@ public class DeviceUtils {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -22,8 +21,7 @@ public class DeviceUtils {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            Integer version = info.versionCode;
-            return version;
+            return info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,8 +42,7 @@ public class StorageDownloadSupport extends StorageWriteSupport {
 
         public Future<File> getFuture() {
             if (future == null) {
-                ExecutorService executor;
-                executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 future = executor.submit(this);
                 executor.shutdown();
             }
@@ -53,8 +52,7 @@ public class StorageDownloadSupport extends StorageWriteSupport {
         @Override
         protected File doInBackground(Future<File>... params) {
             try {
-                File file = params[0].get();
-                return file;
+                return params[0].get();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 publishProgress(-1);

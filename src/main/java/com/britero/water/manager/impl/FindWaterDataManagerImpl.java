@@ -207,8 +207,7 @@ public class FindWaterDataManagerImpl implements FindWaterDataManager {
     private String connectionResponse(String url) throws IOException {
         HttpClient http = new HttpClient();
         GetMethod httpGet = new GetMethod(url);
-        HttpMethodParams hmp = httpGet.getParams();
-        hmp.setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler());
+        httpGet.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler());
         http.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,
                 5000);
         http.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 10000);

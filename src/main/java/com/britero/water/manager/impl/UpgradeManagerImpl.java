@@ -39,8 +39,7 @@ public class UpgradeManagerImpl implements UpgradeManager {
             protected void onPostExecute(UpgradeItem checkVersion) {
                 try {
                     if (checkVersion != null) {
-                        boolean isCheck = contrastVersion(context, checkVersion);
-                        if (isCheck) {
+                        if (contrastVersion(context, checkVersion)) {
                             createCheckVersionNew(context, checkVersion);
                         }
                     }

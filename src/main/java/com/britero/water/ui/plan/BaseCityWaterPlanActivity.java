@@ -89,7 +89,7 @@ public class BaseCityWaterPlanActivity extends BaseActivity {
 			finish();
 			return;
 		}
-		((LinearLayout)findViewById(R.id.layout_content)).setVisibility(View.VISIBLE);
+		findViewById(R.id.layout_content).setVisibility(View.VISIBLE);
 		LinearLayout content = (LinearLayout) findViewById(R.id.layout_table);
 		// Rows are appended without clearing the table, so a second load duplicates them.
 		for(int i=0;i<waterPlanItems.size();i++) {
