@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.britero.water.IConstant;
 import com.britero.water.model.UpgradeException;
 
 import java.io.File;
@@ -133,7 +134,7 @@ public class StorageDownloadSupport extends StorageWriteSupport {
             } catch (IOException e) {
                 removeFile();
                 e.printStackTrace();
-                throw new UpgradeException(101, "在线升级发生异常,请稍候再试");
+                throw new UpgradeException(IConstant.ExceptionCode.UPGRADE_VERSION_CODE, "在线升级发生异常,请稍候再试");
             } finally {
                 if (conn != null)
                     conn.disconnect();

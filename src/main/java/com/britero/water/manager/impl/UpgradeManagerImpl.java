@@ -14,6 +14,7 @@ import com.britero.water.utils.DialogFactory;
 import com.britero.water.utils.StorageDownloadSupport;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -61,7 +62,7 @@ public class UpgradeManagerImpl implements UpgradeManager {
             HttpConnectionParams.setSoTimeout(httpParams, 10000);
             HttpClient httpclient = new DefaultHttpClient(httpParams);
             HttpResponse response = httpclient.execute(request);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(response.getEntity());
                 checkVersion = transformXML(result);
             }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britero.water.IConstant;
 import com.britero.water.model.WaterCommonItem;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
@@ -29,7 +30,7 @@ public class CityWaterCommonInfoActivity extends BaseActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
-            index = bundle.getInt("city_water_extra_index",
+            index = bundle.getInt(IConstant.Extra.CITY_WATER_EXTRA_INDEX,
                     -1);
         }
         // -1 is the default when the bundle lacks the extra. finish() does not return from this
@@ -52,7 +53,7 @@ public class CityWaterCommonInfoActivity extends BaseActivity {
                 try {
                     // The id is appended to the query string as an int. If the fetch throws,
                     // waterCommonItem keeps its previous value.
-                    waterCommonItem = findManager.findWaterCommonInfoData("http://demo.watersvc.example/alazls/index.php?s=/xml/newsrequest.html&id=" + index);
+                    waterCommonItem = findManager.findWaterCommonInfoData(IConstant.URL.SHANGHAI_WATER_WATER_COMMON_INFO_URL + index);
                 } catch (InterruptedIOException e) {
                     exception = 1;
                     e.printStackTrace();

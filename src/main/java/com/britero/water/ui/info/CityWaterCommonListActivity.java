@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.britero.water.IConstant;
 import com.britero.water.model.WaterCommonItem;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
@@ -61,7 +62,7 @@ public class CityWaterCommonListActivity  extends BaseActivity {
                                 CityWaterCommonInfoActivity.class);
                         // This key must match the one read in CityWaterCommonInfoActivity. A
                         // missing value there becomes -1 and closes that screen.
-                        intent.putExtra("city_water_extra_index",
+                        intent.putExtra(IConstant.Extra.CITY_WATER_EXTRA_INDEX,
                                 finalI);
                         startActivity(intent);
 
@@ -80,7 +81,7 @@ public class CityWaterCommonListActivity  extends BaseActivity {
                 try {
                     // The fetch runs off the main thread. On any exception commonItemList keeps
                     // its previous value, normally null.
-                    commonItemList = findManager.findWaterCommonListData("http://demo.watersvc.example/alazls/index.php?s=/xml/newsrequest.html");
+                    commonItemList = findManager.findWaterCommonListData(IConstant.URL.SHANGHAI_WATER_WATER_COMMON_LIST_URL);
                 } catch (InterruptedIOException e) {
                     exception = 1;
                     e.printStackTrace();

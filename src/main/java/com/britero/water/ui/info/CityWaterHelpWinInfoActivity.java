@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.britero.water.IConstant;
 import com.britero.water.model.WaterInfoTableItem;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
@@ -48,7 +49,7 @@ public class CityWaterHelpWinInfoActivity extends BaseActivity {
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null) {
 			// The index defaults to -1 when the extra is missing.
-			index = bundle.getInt("city_water_extra_index",-1);
+			index = bundle.getInt(IConstant.Extra.CITY_WATER_EXTRA_INDEX,-1);
 		}
 		
 		// finish() only asks for the activity to close, so the rest of this method still runs.
@@ -58,7 +59,7 @@ public class CityWaterHelpWinInfoActivity extends BaseActivity {
 		}
 		
 		// An empty or missing name hides the title text instead of showing a blank line.
-		String name = bundle != null ? bundle.getString("city_water_extra_string","") : "";
+		String name = bundle != null ? bundle.getString(IConstant.Extra.CITY_WATER_EXTRA_STRING,"") : "";
 		TextView nameText = (TextView) findViewById(R.id.text_name);
 		if(StringUtils.isEmpty(name)) {
 			nameText.setVisibility(View.GONE);
@@ -253,7 +254,7 @@ public class CityWaterHelpWinInfoActivity extends BaseActivity {
 	private void startLocationActivity(String value) {
 		    Intent intent = new Intent(this,CityWaterLocationActivity.class);
 	        // The address is sent under the same key this activity reads its own title from.
-	        intent.putExtra("city_water_extra_string", value);
+	        intent.putExtra(IConstant.Extra.CITY_WATER_EXTRA_STRING, value);
 	        startActivity(intent);
 	}
 	

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.britero.water.IConstant;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
 import com.britero.water.ui.view.TextListItemView;
@@ -53,8 +54,8 @@ public class CityWaterHelpWindowActivity extends BaseActivity {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(CityWaterHelpWindowActivity.this,CityWaterHelpWinInfoActivity.class);
 				// Both the name and the index go to the info page under these extra keys.
-				intent.putExtra("city_water_extra_string", name);
-				intent.putExtra("city_water_extra_index", finalI);
+				intent.putExtra(IConstant.Extra.CITY_WATER_EXTRA_STRING, name);
+				intent.putExtra(IConstant.Extra.CITY_WATER_EXTRA_INDEX, finalI);
 				startActivity(intent);
 			}
 		});

@@ -20,6 +20,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.britero.water.IConstant;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
 
@@ -56,7 +57,7 @@ public class CityWaterLocationActivity extends  BaseActivity{
 		if(data!=null){
 		 // An absent key yields an empty string. If there are no extras at all, location stays
 		 // null.
-		 location = data.getString("city_water_extra_string","");
+		 location = data.getString(IConstant.Extra.CITY_WATER_EXTRA_STRING,"");
 		}
 		
 		setupHeardView();

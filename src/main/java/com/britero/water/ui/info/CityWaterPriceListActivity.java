@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.britero.water.IConstant;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
 import com.britero.water.ui.view.TextListItemView;
@@ -53,7 +54,7 @@ public class CityWaterPriceListActivity extends BaseActivity {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(CityWaterPriceListActivity.this,CityWaterPriceInfoActivity.class);
 				// Only the index is sent. Unlike the help window list, no name goes with it.
-				intent.putExtra("city_water_extra_index", finalI);
+				intent.putExtra(IConstant.Extra.CITY_WATER_EXTRA_INDEX, finalI);
 				startActivity(intent);
 			}
 		});

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.britero.water.IConstant;
 import com.britero.water.model.GridItem;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
@@ -159,8 +160,8 @@ public class CityWaterChooseActivity extends BaseActivity {
                 index+=3;
             }
             // These extra keys have to match the ones TabActivity reads.
-            intent.putExtra("city_water_extra_string",content);
-            intent.putExtra("city_water_extra_index", index);
+            intent.putExtra(IConstant.Extra.CITY_WATER_EXTRA_STRING,content);
+            intent.putExtra(IConstant.Extra.CITY_WATER_EXTRA_INDEX, index);
             startActivity(intent);
     }
 

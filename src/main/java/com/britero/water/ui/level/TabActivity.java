@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.britero.water.IConstant;
 import com.britero.water.ui.R;
 import com.britero.water.utils.StringUtils;
 
@@ -37,8 +38,8 @@ public class TabActivity extends ActivityGroup {
 		if(bundle!=null) {
 			// getInt returns 0 when the extra is missing, and the child activities close when the
 			// index is 0.
-			cityIndex = bundle.getInt("city_water_extra_index");
-			cityName = bundle.getString("city_water_extra_string");
+			cityIndex = bundle.getInt(IConstant.Extra.CITY_WATER_EXTRA_INDEX);
+			cityName = bundle.getString(IConstant.Extra.CITY_WATER_EXTRA_STRING);
 		}
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		// setup() with the local activity manager must come before any tab whose content is an

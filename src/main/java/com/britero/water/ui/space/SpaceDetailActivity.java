@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britero.water.IConstant;
 import com.britero.water.model.WaterSpaceItem;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
@@ -35,7 +36,7 @@ public class SpaceDetailActivity extends BaseActivity {
         setContentView(R.layout.space_detail_activity);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            index = bundle.getInt("city_water_extra_index", -1);
+            index = bundle.getInt(IConstant.Extra.CITY_WATER_EXTRA_INDEX, -1);
         }
         // Without extras, index keeps its field default 0, so only a bundle lacking the key yields
         // -1 and closes the screen.

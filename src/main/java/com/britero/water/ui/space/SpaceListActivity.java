@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britero.water.IConstant;
 import com.britero.water.model.WaterSpaceItem;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
@@ -57,7 +58,7 @@ public class SpaceListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(SpaceListActivity.this, SpaceDetailActivity.class);
                 // The detail screen reads this position as an index into the same shared list.
-                intent.putExtra("city_water_extra_index", position);
+                intent.putExtra(IConstant.Extra.CITY_WATER_EXTRA_INDEX, position);
                 SpaceListActivity.this.startActivity(intent);
             }
         });

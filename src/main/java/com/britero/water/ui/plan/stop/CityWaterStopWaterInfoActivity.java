@@ -2,6 +2,7 @@ package com.britero.water.ui.plan.stop;
 
 import android.os.Bundle;
 
+import com.britero.water.IConstant;
 import com.britero.water.ui.R;
 import com.britero.water.ui.plan.BaseCityWaterPlanActivity;
 
@@ -14,7 +15,7 @@ public class CityWaterStopWaterInfoActivity extends BaseCityWaterPlanActivity {
 		if(bundle!=null) {
 			// A missing extra gives 0. The screen then finishes, but the request below is still
 			// sent.
-			index = bundle.getInt("city_water_extra_index",0);
+			index = bundle.getInt(IConstant.Extra.CITY_WATER_EXTRA_INDEX,0);
 		}
 		if(index==0) finish();
 		setupHeardView();

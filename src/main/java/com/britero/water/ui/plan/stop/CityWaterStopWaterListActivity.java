@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.britero.water.IConstant;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
 import com.britero.water.ui.view.TextListItemView;
@@ -50,7 +51,7 @@ public class CityWaterStopWaterListActivity extends BaseActivity {
 						i = i + 1;
 					}
 					Intent intent = new Intent(CityWaterStopWaterListActivity.this,CityWaterStopWaterInfoActivity.class);
-					intent.putExtra("city_water_extra_index",i);
+					intent.putExtra(IConstant.Extra.CITY_WATER_EXTRA_INDEX,i);
 					startActivity(intent);
 				}
 			});

@@ -2,6 +2,7 @@ package com.britero.water.ui.plan.table;
 
 import android.os.Bundle;
 
+import com.britero.water.IConstant;
 import com.britero.water.ui.R;
 import com.britero.water.ui.plan.BaseCityWaterPlanActivity;
 
@@ -13,7 +14,7 @@ public class CityWaterPlanTableInfoActivity extends BaseCityWaterPlanActivity{
         setContentView(R.layout.city_water_plan_table_info_activity);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            index = bundle.getInt("city_water_extra_index", 0);
+            index = bundle.getInt(IConstant.Extra.CITY_WATER_EXTRA_INDEX, 0);
         }
         if (index == 0) {
             finish();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.britero.water.IConstant;
 import com.britero.water.ui.BaseActivity;
 import com.britero.water.ui.R;
 import com.britero.water.ui.view.TextListItemView;
@@ -45,7 +46,7 @@ public class CityWaterPlanTableListActivity extends BaseActivity {
                     // 12; code 3 is never sent.
                     if(finalI>=3)
                         num++;
-                    intent.putExtra("city_water_extra_index", num);
+                    intent.putExtra(IConstant.Extra.CITY_WATER_EXTRA_INDEX, num);
                     CityWaterPlanTableListActivity.this.startActivity(intent);
                 }
             });
