@@ -162,18 +162,18 @@ public class DropDownView {
         //添加一个子项
         View itemView = LayoutInflater.from(context).inflate(R.layout.quickaction_dropdown2, null, false);
 
-        TextView xTextView = (TextView) itemView.findViewById(R.id.dropdown_text);//左侧中间文本
-        xTextView.setSingleLine(true);//设置为单行文本
-        xTextView.setEllipsize(TextUtils.TruncateAt.END);//设置末尾生略号 ...
+        TextView textView = (TextView) itemView.findViewById(R.id.dropdown_text);//左侧中间文本
+        textView.setSingleLine(true);//设置为单行文本
+        textView.setEllipsize(TextUtils.TruncateAt.END);//设置末尾生略号 ...
 
-        ImageView xImageView = (ImageView) itemView.findViewById(R.id.dropdown_image);//左侧图标
-        xTextView.setText(string);//左侧中间文本
-        xImageView.setImageResource(img_resID);//左侧图标
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.dropdown_image);//左侧图标
+        textView.setText(string);//左侧中间文本
+        imageView.setImageResource(img_resID);//左侧图标
         itemView.setOnClickListener(onClickListener);
         linearLayout_content.addView(itemView);
 
         if (showIcon) {
-            xImageView.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -186,16 +186,16 @@ public class DropDownView {
         //添加一个底部子项
         View itemView = LayoutInflater.from(context).inflate(R.layout.quickaction_dropdown2, null, false);
 
-        TextView xTextView = (TextView) itemView.findViewById(R.id.dropdown_text);//左侧中间文本
-        xTextView.setSingleLine(true);//设置为单行文本
-        xTextView.setEllipsize(TextUtils.TruncateAt.END);//设置末尾生略号 ...
+        TextView textView = (TextView) itemView.findViewById(R.id.dropdown_text);//左侧中间文本
+        textView.setSingleLine(true);//设置为单行文本
+        textView.setEllipsize(TextUtils.TruncateAt.END);//设置末尾生略号 ...
 
-        ImageView xImageView = (ImageView) itemView.findViewById(R.id.dropdown_image);//左侧图标
-        xTextView.setText(string);//左侧中间文本
-        xImageView.setImageResource(img_resID);//左侧图标
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.dropdown_image);//左侧图标
+        textView.setText(string);//左侧中间文本
+        imageView.setImageResource(img_resID);//左侧图标
         itemView.setOnClickListener(onClickListener);
         linearLayout_bottom.addView(itemView);
-        xImageView.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     public ViewGroup getViewGroup() {
