@@ -1,7 +1,7 @@
 package com.britero.water.model;
 
 /**
- * 服务器上的版本信息：版本号（去掉点号）、安装包名称和下载地址
+ * 服务器上的版本信息：版本号、安装包名称和下载地址
  */
 public class UpgradeItem {
 
